@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's World.
+package org.bukkit;
+
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+public record World(Map<Location, Material> blocks) {
+
+	public Block getBlockAt(Location location) {
+		return new Block(location);
+	}
+}
