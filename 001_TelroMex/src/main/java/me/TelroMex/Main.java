@@ -41,8 +41,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (sender instanceof Player) {
 			Player p = (Player) sender;
 
-			if (p.hasPermission("hb.*")) {
+			if (!p.hasPermission("hb.*")) {
 				p.sendMessage("Unknown command. Type ''help'' for help.");
+				return true;
 			}
 
 			if ((cmd.getName().equalsIgnoreCase("herobian") || cmd.getName().equalsIgnoreCase("hb"))
