@@ -7,16 +7,19 @@ import org.bukkit.GameMode;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class main extends JavaPlugin {
+public class main extends JavaPlugin implements Listener {
 	
 	String prefix = ChatColor.AQUA + "[Troll]: ";
 
 	public void onEnable() {
 		System.out.println("[Troll] Plugin activated!");
 		initConfig();
+		Bukkit.getPluginManager().registerEvents(this, this);
 	}
 	
 	public void initConfig() {
@@ -119,6 +122,7 @@ public class main extends JavaPlugin {
 		return true;
 	}
 	
+	@EventHandler
 	public void onCMD(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
 		// substring(1) drops the leading slash, so cmd[0] is the bare command name, e.g.
