@@ -134,7 +134,7 @@ public class Main extends JavaPlugin implements Listener {
 	// Players killed by Herobian get a redstone torch placed where they respawn
 	@EventHandler
 	public void onRespawn(PlayerRespawnEvent e){
-		if (killed.contains(e.getPlayer())) {
+		if (killed.remove(e.getPlayer())) {
 			World world = e.getRespawnLocation().getWorld();
 			world.getBlockAt(e.getRespawnLocation()).setType(Material.REDSTONE_TORCH_ON);
 		}

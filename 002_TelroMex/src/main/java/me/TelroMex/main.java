@@ -51,6 +51,9 @@ public class main extends JavaPlugin implements Listener {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("troll")) {
@@ -102,6 +105,7 @@ public class main extends JavaPlugin implements Listener {
 					//Troll fly on
 					p.sendMessage(prefix + ChatColor.GREEN+getConfig().getString("Troll.messages.fly-on"));
 					
+					p.setAllowFlight(true);
 					p.setFlying(true);
 					return true;
 				}

@@ -45,7 +45,7 @@ public class TrollTest {
 
 	@Test
 	public void helpOnlyWithPermission() {
-		s.run("Alice /troll", "Bob /troll");
+		s.run("Alice /troll", "Bob /troll", "troll");
 		assertEquals("§b[Troll]: §a/troll fly off - Fly off", alice.messages.get(6));
 		assertEquals("[]", bob.messages + "");
 	}

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-public record World(Map<Location, Material> blocks) {
+public record World(Map<String, Material> blocks) {
 
 	public Block getBlockAt(Location location) {
 		return new Block(location);

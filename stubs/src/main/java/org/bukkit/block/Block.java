@@ -7,6 +7,6 @@ import org.bukkit.Material;
 public record Block(Location location) {
 
 	public void setType(Material type) {
-		location.getWorld().blocks().put(location, type);
+		location.getWorld().blocks().put(location + "", type);
 	}
 }

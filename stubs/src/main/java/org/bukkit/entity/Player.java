@@ -35,6 +35,9 @@ public class Player extends CommandSender {
 	}
 
 	public void setFlying(boolean flying) {
+		if (flying && !allowFlight) {
+			throw new IllegalArgumentException("not allowed to fly");
+		}
 		this.flying = flying;
 	}
 
